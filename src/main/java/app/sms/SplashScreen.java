@@ -1,0 +1,32 @@
+package app.sms;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class SplashScreen extends Canvas {
+	
+	private SmsMidlet midlet;
+	private Image splashIcon;
+	
+	public SplashScreen(final SmsMidlet midlet){
+		this.midlet = midlet;
+	
+		try {
+			splashIcon = Image.createImage("/Images/smsicon120.png");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		
+		setFullScreenMode(true);
+    }
+	
+	public void paint(Graphics g) {
+		g.setColor(0x00ffffff);
+		g.fillRect(0, 0, getWidth(), getHeight());
+		g.drawImage(splashIcon, (getWidth() - splashIcon.getWidth())/2,(getHeight() - splashIcon.getHeight())/2, 0);
+	}
+	
+	
+}
