@@ -3,6 +3,8 @@ package app.sms;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class SplashScreen extends Canvas {
 	
@@ -20,6 +22,13 @@ public class SplashScreen extends Canvas {
 
 		
 		setFullScreenMode(true);
+
+		// Hand on to the home screen after two seconds
+		new Timer().schedule(new TimerTask() {
+			public void run() {
+				midlet.homeScreen.show();
+			}
+		}, 2000);
     }
 	
 	public void paint(Graphics g) {
