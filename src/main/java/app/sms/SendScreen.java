@@ -1,5 +1,7 @@
 package app.sms;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -53,7 +55,7 @@ public class SendScreen extends Form implements CommandListener {
 		}
 	}
 
-	private void send(String number, String text) throws Exception {
+	private void send(String number, String text) throws IOException {
 		MessageConnection connection = (MessageConnection) Connector
 				.open("sms://" + number);
 		try {
