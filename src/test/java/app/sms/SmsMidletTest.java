@@ -72,6 +72,22 @@ public class SmsMidletTest {
 		}
 	}
 
+	// Paints on the event thread, as the phone does, and not beside the phone's own paint
+	static Page paint(final SmsPreviewScreen screen) throws InterruptedException {
+		final Page[] painted = new Page[1];
+		midlet.display.callSerially(new Runnable() {
+			public void run() {
+				Page page = new Page();
+				screen.paint(page);
+				painted[0] = page;
+			}
+		});
+		for (int i = 0; i < 50 && painted[0] == null; i++) {
+			Thread.sleep(100);
+		}
+		return painted[0];
+	}
+
 	@Test
 	public void splashShowsForAboutTwoSecondsThenHome() {
 		assertTrue(firstScreen instanceof SplashScreen);
@@ -125,8 +141,7 @@ public class SmsMidletTest {
 		list.keyPressed(-7);
 		assertShows(midlet.previewScreen);
 
-		Page page = new Page();
-		midlet.previewScreen.paint(page);
+		Page page = paint(midlet.previewScreen);
 		assertTrue(page.lines.contains("My day may be hectic."));
 		assertTrue(page.lines.contains("My schedule may be tight."));
 
@@ -167,10 +182,12 @@ public class SmsMidletTest {
 	@Test
 	public void drawWrappedBreaksAtNewlinesAndKeepsLinesWithinTheWidth() {
 		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		String[] messages = midlet.messageList.messages;
+		// Its own list, so that no paint of the app's screens runs beside it
+		MessageListScreen list = new MessageListScreen(midlet);
+		String[] messages = list.messages;
 		for (int i = 0; i < messages.length; i++) {
 			Page page = new Page();
-			int y = midlet.messageList.drawWrapped(page, messages[i], 0, 72, 120, font);
+			int y = list.drawWrapped(page, messages[i], 0, 72, 120, font);
 
 			assertEquals(72 + page.lines.size() * (font.getHeight() + 1), y);
 			StringBuffer words = new StringBuffer();
@@ -182,7 +199,7 @@ public class SmsMidletTest {
 					words.toString().replaceAll(" +", " ").trim());
 		}
 		Page page = new Page();
-		midlet.messageList.drawWrapped(page, "Good\nnight", 0, 0, 176, font);
+		list.drawWrapped(page, "Good\nnight", 0, 0, 176, font);
 		assertEquals(2, page.lines.size());
 	}
 }
