@@ -44,13 +44,18 @@ public class SendScreen extends Form implements CommandListener {
 
 		} else {
 
-			try {
-				send(numberField.getString(),
-						midlet.messageList.messages[midlet.messageList.messageIndex]);
-				alert("Sms sent to " + numberField.getString() + ".", AlertType.CONFIRMATION);
-			} catch (Exception e) {
-				alert("Sms not sent: " + e.getMessage(), AlertType.ERROR);
-			}
+			// Off the command thread, so the phone can ask the user's permission
+			new Thread() {
+				public void run() {
+					try {
+						send(numberField.getString(),
+								midlet.messageList.messages[midlet.messageList.messageIndex]);
+						alert("Sms sent to " + numberField.getString() + ".", AlertType.CONFIRMATION);
+					} catch (Exception e) {
+						alert("Sms not sent: " + e.getMessage(), AlertType.ERROR);
+					}
+				}
+			}.start();
 
 		}
 	}

@@ -1,6 +1,7 @@
 package app.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -160,7 +161,13 @@ public class SmsMidletTest {
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
+		final Thread[] sender = new Thread[1];
+		System.setOut(new PrintStream(printed, true) {
+			public void println(String line) {
+				sender[0] = Thread.currentThread();
+				super.println(line);
+			}
+		});
 		try {
 			send.numberField.setString("");
 			send.commandAction(send.sendCommand, send);
@@ -169,11 +176,17 @@ public class SmsMidletTest {
 
 			send.numberField.setString("+15550100");
 			send.commandAction(send.sendCommand, send);
+			for (int i = 0; i < 50 && !(midlet.display.getCurrent() instanceof Alert
+					&& ((Alert) midlet.display.getCurrent()).getString().startsWith("Sms sent")); i++) {
+				Thread.sleep(100);
+			}
 		} finally {
 			System.setOut(out);
 		}
 		assertEquals("SMS to sms://+15550100: Everyday I love you more than yesterday. Sweet dreams!",
 				printed.toString().trim());
+		// Sent off the command thread, which a permission prompt needs free
+		assertNotSame(Thread.currentThread(), sender[0]);
 
 		send.commandAction(send.backCommand, send);
 		assertShows(midlet.previewScreen);
