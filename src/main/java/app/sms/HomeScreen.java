@@ -95,7 +95,7 @@ public class HomeScreen extends Canvas {
 	}
 
 	public void show() {
-		((SmsMidlet) this.midlet).display.setCurrent(this);
+		midlet.display.setCurrent(this);
 	}
 
 }

@@ -307,7 +307,7 @@ public class MessageListScreen extends Canvas {
 
 	
 	public void show() {
-		((SmsMidlet) this.midlet).display.setCurrent(this);
+		midlet.display.setCurrent(this);
 	}
 	
 	

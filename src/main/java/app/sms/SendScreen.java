@@ -78,7 +78,7 @@ public class SendScreen extends Form implements CommandListener {
 	}
 
 	public void show() {
-		((SmsMidlet) this.midlet).display.setCurrent(this);
+		midlet.display.setCurrent(this);
 	}
 
 }

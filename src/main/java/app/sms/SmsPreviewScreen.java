@@ -144,7 +144,7 @@ public class SmsPreviewScreen extends Canvas {
 
 	
 	public void show() {
-		((SmsMidlet) this.midlet).display.setCurrent(this);
+		midlet.display.setCurrent(this);
 	}
 
 }
