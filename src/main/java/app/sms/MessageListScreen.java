@@ -255,9 +255,9 @@ public class MessageListScreen extends Canvas {
 	}
 
 	public void keyPressed(int keyCode) {
-		int gameStates = getGameAction(keyCode);
+		int gameAction = getGameAction(keyCode);
 
-		switch (gameStates) {
+		switch (gameAction) {
 		case Canvas.UP:
 			if (messageIndex >= 0)messageIndex--;
 			if (messageIndex < 0 ){

@@ -107,9 +107,9 @@ public class SmsPreviewScreen extends Canvas {
 	}
 
 	public void keyPressed(int keyCode) {
-		int gameStates = getGameAction(keyCode);
+		int gameAction = getGameAction(keyCode);
 
-		switch (gameStates) {
+		switch (gameAction) {
 		case Canvas.RIGHT:
 			
 			midlet.sendScreen.show();
