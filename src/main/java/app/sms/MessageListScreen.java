@@ -155,7 +155,6 @@ public class MessageListScreen extends Canvas {
 		
 		int width = getWidth();
 		int height = getHeight();
-		int padding = 32;
 
 		int titleHeight = 36;
 
@@ -174,13 +173,10 @@ public class MessageListScreen extends Canvas {
 		
 		g.fillRect(0, 57, width, height - 129);
 		
-		int bigTextX = getWidth();
-		int bigTextY = 72;
-		
 		g.setFont(smallFont);
 		g.setColor(textColor);
 		
-		drawWrapped(g, messages[messageIndex], 0, bigTextY, bigTextX, smallFont);
+		drawWrapped(g, messages[messageIndex], 0, 72, width, smallFont);
 
 		
 		// Bottom

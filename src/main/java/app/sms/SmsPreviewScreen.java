@@ -34,7 +34,6 @@ public class SmsPreviewScreen extends Canvas {
 	private void drawScreen(Graphics g) {
 		int width = getWidth();
 		int height = getHeight();
-		int padding = 32;
 
 		int titleHeight = 36;
 
