@@ -216,8 +216,7 @@ public class MessageListScreen extends Canvas {
 		if (x >= ((getWidth() / 2) - 17) && x <= ((getWidth() / 2) + 17)&& y >= 22 && y <= 57) {
 			if (messageIndex >= 0)messageIndex--;
 			if (messageIndex < 0 ){
-				messageIndex = messages.length; 
-				messageIndex--;
+				messageIndex = messages.length - 1;
 				
 			}
 			repaint();
@@ -228,8 +227,7 @@ public class MessageListScreen extends Canvas {
 			
 			if (messageIndex <= (messages.length - 1))messageIndex++;
 			if (messageIndex  > (messages.length - 1) ){
-				messageIndex = -1; 
-				messageIndex++;
+				messageIndex = 0;
 			}
 			repaint();
 
@@ -257,8 +255,7 @@ public class MessageListScreen extends Canvas {
 		case Canvas.UP:
 			if (messageIndex >= 0)messageIndex--;
 			if (messageIndex < 0 ){
-				messageIndex = messages.length;
-				messageIndex--;
+				messageIndex = messages.length - 1;
 				
 			}
 			break;
@@ -274,8 +271,7 @@ public class MessageListScreen extends Canvas {
 		case Canvas.DOWN:
 			if (messageIndex <= (messages.length - 1))messageIndex++;
 			if (messageIndex  > (messages.length - 1) ){
-				messageIndex = -1; 
-				messageIndex++;
+				messageIndex = 0;
 			}
 			break;
 
