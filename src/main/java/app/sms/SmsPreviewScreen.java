@@ -40,10 +40,10 @@ public class SmsPreviewScreen extends Canvas {
 		int sidePadding = 10;
 
 		// Wipe Screen Clean
-		g.setColor(0x00000000);
+		g.setColor(darkColor);
 		g.fillRect(0, 0, width, height);
 
-		g.setColor(0xffffffff);
+		g.setColor(lightColor);
 		g.setFont(boldFont);
 		g.drawString("Sms Preview", width / 2, 5, Graphics.TOP
 				| Graphics.HCENTER);
@@ -54,7 +54,7 @@ public class SmsPreviewScreen extends Canvas {
 		g.setColor(lightColor);
 		g.fillRect(0, titleHeight, width, height);
 		
-		g.setColor(0x00000000);
+		g.setColor(darkColor);
 		midlet.messageList.drawWrapped(g, midlet.messageList.messages[midlet.messageList.messageIndex], 0, 60, getWidth(), smallFont);
 		
 
@@ -63,7 +63,7 @@ public class SmsPreviewScreen extends Canvas {
 		
 		g.fillRect(0, height - titleHeight, width, height);
 
-		g.setColor(0x00ffffff);
+		g.setColor(lightColor);
 		g.setFont(boldFont);
 		g.drawLine(0, height - titleHeight + 1, width, height
 				- titleHeight + 1);
