@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** The app's jobs, headless, through SmsMidlet as MicroEmulator starts it. */
+/** The app as its user works it, headless, through SmsMidlet as MicroEmulator starts it. */
 public class SmsMidletTest {
 
 	static SmsMidlet midlet;
